@@ -64,7 +64,7 @@ class SlimeChunkModTest {
     }
 
     @Test
-    void startWritesDefaultSettingsAndRegistersEverything() throws Exception {
+    void startLogsAndWritesDefaultSettings() throws Exception {
         assertTrue(type().contains("Slime Chunk Highlighter loaded."));
         assertTrue(Files.readString(SETTINGS).contains("joinHint=true"));
     }
