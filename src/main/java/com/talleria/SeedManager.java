@@ -2,6 +2,7 @@ package com.talleria;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -97,7 +98,7 @@ public final class SeedManager {
                     return loaded;
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             SlimeChunkMod.LOGGER.warn("Could not read slime chunk seed config", e);
         }
         // After a read failure the next save writes only what is in memory, replacing the

@@ -117,10 +117,12 @@ class SlimeChunkModTest {
     }
 
     @Test
-    void refusedSeedOrEmptyFileGivesNoSeed() throws Exception {
+    void refusedSeedOrEmptyOrBrokenFileGivesNoSeed() throws Exception {
         assertTrue(type("server a", "/slimechunk seed abc").contains("[error] "));
         assertFalse(Files.exists(SEEDS));
         Files.writeString(SEEDS, "");
+        assertTrue(restart("server a", "/slimechunk status").contains("No seed known for this server."));
+        Files.writeString(SEEDS, "{\"a\": 5,");
         assertTrue(restart("server a", "/slimechunk status").contains("No seed known for this server."));
     }
 
